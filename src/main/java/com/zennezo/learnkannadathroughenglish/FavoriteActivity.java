@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
 
-import e2.AdRequest;
+import ads.AdRequest;
 
 import app.wordlist.FavoriteListAdapter;
 import app.wordlist.FavoritesDbHelper;
@@ -217,7 +217,7 @@ public class FavoriteActivity extends BaseActivity {
                 // ad is loaded, clickCount keeps growing, and the first click after a load shows
                 // it.
                 if (interstitialAdLoader.interstitialAd != null && clickCount >= adThreshold) {
-                    interstitialAdLoader.interstitialAd.e(FavoriteActivity.this);
+                    interstitialAdLoader.interstitialAd.show(FavoriteActivity.this);
                     // Loading the next ad right away gives it time to be ready by the next
                     // threshold.
                     interstitialAdLoader.loadAd(interstitialCode);

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
 
-import e2.AdRequest;
+import ads.AdRequest;
 
 import ads.LoadedInterstitial;
 

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
 
-import e2.AdRequest;
+import ads.AdRequest;
 
 /**
  * Lists the sentence sections and opens SentActivity at the first index of the tapped section.

@@ -1,0 +1,5 @@
+// Stand-in for play services' remote service callback.
+package client;
+
+public interface RemoteServiceCallback {
+}

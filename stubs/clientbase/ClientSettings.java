@@ -1,0 +1,5 @@
+// Stand-in for play services' client settings.
+package clientbase;
+
+public class ClientSettings {
+}

@@ -1,0 +1,5 @@
+// Stand-in for play services' connection handler.
+package clientbase;
+
+public interface ConnectionHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for play services' feature descriptor.
+package features;
+
+public class Feature {
+}
