@@ -105,7 +105,7 @@ public class FavoriteActivity extends BaseActivity {
         listView.setAdapter(listAdapter);
         // Read by the list button to fill favoriteIds. The spinner replaces this cursor on every
         // selection.
-        favoriteCursor = database.querySentenceFavorites();
+        favoriteCursor = database.queryWordFavorites();
 
         listButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,9 +118,9 @@ public class FavoriteActivity extends BaseActivity {
                 Cursor cursor;
 
                 if ((FavoriteActivity.this.mode == "word")) {
-                    cursor = database.querySentenceFavorites();
-                } else {
                     cursor = database.queryWordFavorites();
+                } else {
+                    cursor = database.querySentenceFavorites();
                 }
 
                 // Column 0 is a position into the current arrays. A value at or beyond their
@@ -162,14 +162,14 @@ public class FavoriteActivity extends BaseActivity {
                     // positional numbering.
                     favoriteIds.clear();
                     mode = "word";
-                    favoriteCursor = database.querySentenceFavorites();
+                    favoriteCursor = database.queryWordFavorites();
                 } else {
                     currentEnglish = sentenceEnglish;
                     currentKannada = sentenceKannada;
                     currentAudio = sentenceAudio;
                     favoriteIds.clear();
                     mode = "sent";
-                    favoriteCursor = database.queryWordFavorites();
+                    favoriteCursor = database.querySentenceFavorites();
                 }
             }
 

@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity {
         listView.setEmptyView(findViewById(R.id.empty));
         // Read by the find button to fill favoriteIds. The spinner replaces this cursor on every
         // selection.
-        favoriteCursor = database.querySentenceFavorites();
+        favoriteCursor = database.queryWordFavorites();
         findButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -172,14 +172,14 @@ public class SearchActivity extends BaseActivity {
                     // positional numbering.
                     favoriteIds.clear();
                     mode = "word";
-                    favoriteCursor = database.querySentenceFavorites();
+                    favoriteCursor = database.queryWordFavorites();
                 } else {
                     currentEnglish = sentenceEnglish;
                     currentKannada = sentenceKannada;
                     currentAudio = sentenceAudio;
                     favoriteIds.clear();
                     mode = "sent";
-                    favoriteCursor = database.queryWordFavorites();
+                    favoriteCursor = database.querySentenceFavorites();
                 }
             }
 
