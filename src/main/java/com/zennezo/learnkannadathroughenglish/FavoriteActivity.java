@@ -137,6 +137,7 @@ public class FavoriteActivity extends BaseActivity {
                 } else {
                     emptyView.setText("No Favorites!");
                 }
+                cursor.close();
 
                 // The cursor is walked only once. A later press finds it past the end and adds
                 // nothing, so favoriteIds is refilled only after the spinner installs a new
@@ -154,6 +155,8 @@ public class FavoriteActivity extends BaseActivity {
         modeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int spinnerPosition, long spinnerID) {
+                // The cursor of the last selection is closed before it is replaced.
+                favoriteCursor.close();
                 if (spinnerPosition == 0) {
                     currentEnglish = wordEnglish;
                     currentKannada = wordKannada;
@@ -196,7 +199,9 @@ public class FavoriteActivity extends BaseActivity {
                         // Releasing the previous player first keeps only one MediaPlayer holding
                         // native resources.
                         if ((mediaPlayer != null)) {
-                            mediaPlayer.stop();
+                            // reset() works in any state, also after a failed prepare, where
+                            // stop() throws.
+                            mediaPlayer.reset();
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
@@ -273,6 +278,17 @@ public class FavoriteActivity extends BaseActivity {
             }
 
         });
+    }
+
+    // The last clip's player and the favourites cursor are released when the screen goes away.
+    @Override
+    public final void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        favoriteCursor.close();
+        super.onDestroy();
     }
 
     @Override

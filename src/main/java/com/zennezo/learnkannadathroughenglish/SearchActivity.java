@@ -164,6 +164,8 @@ public class SearchActivity extends BaseActivity {
         modeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long itemID) {
+                // The cursor of the last selection is closed before it is replaced.
+                favoriteCursor.close();
                 if (i == 0) {
                     currentEnglish = wordEnglish;
                     currentKannada = wordKannada;
@@ -202,7 +204,9 @@ public class SearchActivity extends BaseActivity {
                         // Releasing the previous player first keeps only one MediaPlayer holding
                         // native resources.
                         if (mediaPlayer != null) {
-                            mediaPlayer.stop();
+                            // reset() works in any state, also after a failed prepare, where
+                            // stop() throws.
+                            mediaPlayer.reset();
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
@@ -275,6 +279,17 @@ public class SearchActivity extends BaseActivity {
                 return true;
             }
         });
+    }
+
+    // The last clip's player and the favourites cursor are released when the screen goes away.
+    @Override
+    public final void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        favoriteCursor.close();
+        super.onDestroy();
     }
 
     @Override

@@ -143,6 +143,7 @@ public class SentActivity extends BaseActivity {
                 favoriteIds.add(favId);
             }
         }
+        cursorFavoritesId.close();
 
 
 
@@ -269,7 +270,8 @@ public class SentActivity extends BaseActivity {
             // The previous player is released before a new one is created, so clips never overlap
             // and its native resources are freed.
             if (mediaPlayer != null) {
-               mediaPlayer.stop();
+               // reset() works in any state, also after a failed prepare, where stop() throws.
+               mediaPlayer.reset();
                mediaPlayer.release();
                mediaPlayer = null;
             }
@@ -293,6 +295,16 @@ public class SentActivity extends BaseActivity {
         }
 
 
+    }
+
+    // The last clip's player is released when the screen goes away.
+    @Override
+    public final void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     //creating menu for the application

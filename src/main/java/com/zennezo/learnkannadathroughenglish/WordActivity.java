@@ -128,6 +128,7 @@ public class WordActivity extends BaseActivity {
             }
 
         }
+        cursorFavoritesId.close();
 
 
 
@@ -250,7 +251,8 @@ public class WordActivity extends BaseActivity {
 
             // The old player is released before a new one starts, so clips never overlap.
             if (mediaPlayer != null) {
-               mediaPlayer.stop();
+               // reset() works in any state, also after a failed prepare, where stop() throws.
+               mediaPlayer.reset();
                mediaPlayer.release();
                mediaPlayer = null;
             }
@@ -271,6 +273,16 @@ public class WordActivity extends BaseActivity {
         }
 
 
+    }
+
+    // The last clip's player is released when the screen goes away.
+    @Override
+    public final void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     //creating menu for the application
