@@ -3,10 +3,10 @@ package app.wordlist;
 import android.content.Context;
 import android.util.Log;
 
-import ads.AdRequest;
-import ads.LoadAdError;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public final class InterstitialAdLoader {
     public final Context context;
@@ -27,13 +27,13 @@ public final class InterstitialAdLoader {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.i("mInterstitialAd", loadAdError.b);
+                        Log.i("mInterstitialAd", loadAdError.message);
                         InterstitialAdLoader.this.interstitialAd = null;
                     }
 
                     @Override
-                    public final void onAdLoaded(Object ad) {
-                        InterstitialAdLoader.this.interstitialAd = (InterstitialAd) ad;
+                    public final void onAdLoaded(InterstitialAd ad) {
+                        InterstitialAdLoader.this.interstitialAd = ad;
                         Log.i("mInterstitialAd", "onAdLoaded");
                     }
                 });

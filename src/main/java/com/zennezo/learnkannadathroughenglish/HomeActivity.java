@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdRequest;
 import base.BaseActivity;
 import consent.ConsentManager;
 
@@ -33,7 +33,7 @@ public class HomeActivity extends BaseActivity {
 
     /** Called by ConsentListener once consent is ready. */
     public final void continueAfterConsent() {
-        adView.a(new AdRequest(new AdRequest.Builder()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     private void opens(int buttonId, final Class<?> screen) {

@@ -19,11 +19,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
-
-import ads.AdRequest;
 
 import app.wordlist.FavoriteListAdapter;
 import app.wordlist.FavoritesDbHelper;
@@ -83,7 +82,7 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         adView = findViewById(R.id.adView_search);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         final String interstitialCode = getResources().getString(R.string.interstitial_code);
         final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this);
         interstitialAdLoader.loadAd(interstitialCode);

@@ -23,13 +23,11 @@ import app.wordlist.InterstitialAdLoader;
 import app.wordlist.StringUtils;
 import app.wordlist.WordListAdapter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import base.BaseActivity;
-
-import ads.AdRequest;
-
-import ads.LoadedInterstitial;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +75,7 @@ public class SentActivity extends BaseActivity {
 
         adView = (AdView) findViewById(R.id.adView_word_sent);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         String INTERSTITIAL_AD = getResources().getString(R.string.interstitial_code);
         final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this);
@@ -208,7 +206,7 @@ public class SentActivity extends BaseActivity {
                     // An ad is shown only once one has loaded, and clickCount is not reset until
                     // then. The first click after loading past the threshold therefore shows it.
                     // Example: the first ad comes at 15 clicks, the next 20 clicks later, then 25.
-                    LoadedInterstitial mInterstitialAd = interstitialAdLoader.interstitialAd;
+                    InterstitialAd mInterstitialAd = interstitialAdLoader.interstitialAd;
 
                     if (mInterstitialAd != null && clickCount >= adInterval) {
                         mInterstitialAd.show(SentActivity.this);

@@ -7,11 +7,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
-
-import ads.AdRequest;
 
 /**
  * Lists the sentence sections and opens SentActivity at the first index of the tapped section.
@@ -40,7 +39,7 @@ public class SentMain extends BaseActivity {
 
         adView = (AdView) findViewById(R.id.adView_sent_main);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
         // Create an ArrayAdapter using the section titles

@@ -23,13 +23,11 @@ import app.wordlist.InterstitialAdLoader;
 import app.wordlist.StringUtils;
 import app.wordlist.WordListAdapter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import base.BaseActivity;
-
-import ads.AdRequest;
-
-import ads.LoadedInterstitial;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +73,7 @@ public class WordActivity extends BaseActivity {
 
         adView = (AdView) findViewById(R.id.adView_word_sent);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         String INTERSTITIAL_AD = getResources().getString(R.string.interstitial_code);
         final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this);
@@ -194,7 +192,7 @@ public class WordActivity extends BaseActivity {
                 clickCount++;
                 // The counter keeps growing until an ad has loaded. The thresholds run 15, then
                 // 20, then 25 clicks.
-                LoadedInterstitial mInterstitialAd = interstitialAdLoader.interstitialAd;
+                InterstitialAd mInterstitialAd = interstitialAdLoader.interstitialAd;
 
                 if (mInterstitialAd != null && clickCount >= adInterval) {
                     mInterstitialAd.show(WordActivity.this);

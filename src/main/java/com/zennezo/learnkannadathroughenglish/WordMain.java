@@ -7,11 +7,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
-
-import ads.AdRequest;
 
 /**
  * Lists the word sections and opens WordActivity at the first index of the tapped section.
@@ -43,7 +42,7 @@ public class WordMain extends BaseActivity {
 
         adView = (AdView) findViewById(R.id.adView_word_main);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // Create an ArrayAdapter using the section titles
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.listviewcustom, sectionTitles);

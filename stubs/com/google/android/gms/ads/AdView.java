@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ads.AdRequest;
-
 public class AdView extends View {
     public AdRequest request;
 
@@ -15,7 +13,7 @@ public class AdView extends View {
     }
 
     /** Requests a banner. */
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         this.request = adRequest;
     }
 }

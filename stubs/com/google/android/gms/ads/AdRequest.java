@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad request and its builder; it carries nothing.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public AdRequest(Builder builder) {
