@@ -64,9 +64,9 @@ public class HelpersTest {
     @Test
     public void animatorValueBecomesInterpolationAndRedrawsOnlyOnChange() {
         BottomSheetBehavior<View> behavior = new BottomSheetBehavior<>();
-        behavior.i = new InterpolatedDrawable();
+        behavior.materialShapeDrawable = new InterpolatedDrawable();
         int[] redraws = {0};
-        behavior.i.setCallback(new Drawable.Callback() {
+        behavior.materialShapeDrawable.setCallback(new Drawable.Callback() {
             public void invalidateDrawable(Drawable who) { redraws[0]++; }
             public void scheduleDrawable(Drawable who, Runnable what, long when) { }
             public void unscheduleDrawable(Drawable who, Runnable what) { }
@@ -75,8 +75,8 @@ public class HelpersTest {
         animator.setCurrentFraction(0.5f);
         BottomSheetAnimatorListener listener = new BottomSheetAnimatorListener(behavior);
         listener.onAnimationUpdate(animator);
-        assertEquals(0.5f, behavior.i.drawableState.interpolation, 0f);
-        assertTrue(behavior.i.dirty);
+        assertEquals(0.5f, behavior.materialShapeDrawable.drawableState.interpolation, 0f);
+        assertTrue(behavior.materialShapeDrawable.dirty);
         listener.onAnimationUpdate(animator);
         assertEquals(1, redraws[0]);
     }

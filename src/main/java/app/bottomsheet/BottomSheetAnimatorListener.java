@@ -17,7 +17,7 @@ public final class BottomSheetAnimatorListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values, or this cast fails.
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        InterpolatedDrawable drawable = this.behavior.i;
+        InterpolatedDrawable drawable = this.behavior.materialShapeDrawable;
         if (drawable != null) {
             InterpolatedDrawable.DrawableState state = drawable.drawableState;
             // Skips redraws when the value has not changed.

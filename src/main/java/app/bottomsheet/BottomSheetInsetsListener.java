@@ -1,11 +1,9 @@
 package app.bottomsheet;
 
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 import java.util.List;
 
-import animation.Interpolators;
 import insets.InsetsAnimation;
 import insets.WindowInsetsState;
 
@@ -31,7 +29,6 @@ public final class BottomSheetInsetsListener extends InsetsAnimation.Callback {
             }
             int startTranslationY = this.initialTranslationY;
             float fraction = runningAnimation.impl.getInterpolatedFraction();
-            LinearInterpolator interpolator = Interpolators.LINEAR_INTERPOLATOR;
             // Moves the view from its start offset back to 0 as the animation progresses
             float translationY = Math.round(fraction * (0 - startTranslationY)) + startTranslationY;
             // With a start offset of 120 and fraction 0.25, the view sits at 90.

@@ -7,8 +7,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import command.ViewCommand;
 
 /**
- * Applies a fixed state through behavior.A when performed and always reports the action as
- * handled.
+ * Applies a fixed state through behavior.setState when performed and always reports the action
+ * as handled.
  */
 public final class SheetStateCommand implements ViewCommand {
     public final BottomSheetBehavior<?> behavior;
@@ -21,7 +21,7 @@ public final class SheetStateCommand implements ViewCommand {
 
     @Override
     public final boolean perform(View view) {
-        this.behavior.A(this.state);
+        this.behavior.setState(this.state);
         return true;
     }
 }

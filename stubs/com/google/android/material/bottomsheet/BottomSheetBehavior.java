@@ -1,4 +1,4 @@
-// Stand-in for Material's bottom sheet behaviour: i is the sheet's drawable, A(int) sets its state.
+// Stand-in for Material's bottom sheet behaviour: the sheet's drawable and its state.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -6,10 +6,10 @@ import android.view.View;
 import shape.InterpolatedDrawable;
 
 public class BottomSheetBehavior<V extends View> {
-    public InterpolatedDrawable i;
+    public InterpolatedDrawable materialShapeDrawable;
     public int state;
 
-    public void A(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }
