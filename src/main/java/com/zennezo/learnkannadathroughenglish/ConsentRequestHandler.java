@@ -3,15 +3,15 @@ package com.zennezo.learnkannadathroughenglish;
 /**
  * Asks the home screen's consent manager for consent; ConsentListener continues the start-up.
  */
-public final class HomeActivity$ConsentRequestHandler implements Runnable {
-    public final HomeActivity this$0;
+public final class ConsentRequestHandler implements Runnable {
+    public final HomeActivity activity;
 
-    public HomeActivity$ConsentRequestHandler(HomeActivity activity) {
-        this.this$0 = activity;
+    public ConsentRequestHandler(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        this$0.consentManager.requestConsent(new ConsentListener(this));
+        activity.consentManager.requestConsent(new ConsentListener(this));
     }
 }

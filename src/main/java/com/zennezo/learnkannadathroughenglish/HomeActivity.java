@@ -28,7 +28,7 @@ public class HomeActivity extends BaseActivity {
         opens(R.id.search_button, SearchActivity.class);
 
         consentManager = new ConsentManager(this);
-        new HomeActivity$ConsentRequestHandler(this).run();
+        new ConsentRequestHandler(this).run();
     }
 
     /** Called by ConsentListener once consent is ready. */
