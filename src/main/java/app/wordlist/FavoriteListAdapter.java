@@ -60,10 +60,10 @@ public final class FavoriteListAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         View rowView = ((Activity) this.mContext).getLayoutInflater().inflate(R.layout.custom_layout, null);
-        TextView wordView = (TextView) rowView.findViewById(R.id.textView_eng);
-        TextView translationView = (TextView) rowView.findViewById(R.id.textView_tam);
-        TextView numberView = (TextView) rowView.findViewById(R.id.textView_num);
-        ImageView favoriteView = (ImageView) rowView.findViewById(R.id.imageView);
+        TextView wordView = rowView.findViewById(R.id.textView_eng);
+        TextView translationView = rowView.findViewById(R.id.textView_tam);
+        TextView numberView = rowView.findViewById(R.id.textView_num);
+        ImageView favoriteView = rowView.findViewById(R.id.imageView);
         // With no words the row is returned blank.
         if (this.words.size() > 0) {
             wordView.setText(this.words.get(position));
@@ -71,9 +71,8 @@ public final class FavoriteListAdapter extends BaseAdapter {
             // numbers hold zero-based indices as strings; "4" is shown as "5". A non-numeric entry
             // throws NumberFormatException.
             numberView.setText(Integer.toString(Integer.parseInt(this.numbers.get(position)) + 1));
-            List<String> list = this.favorites;
             // Uses the same zero-based string form as the numbers list, as WordListAdapter does.
-            if (list != null && list.size() > 0 && this.favorites.contains(this.numbers.get(position))) {
+            if (this.favorites != null && this.favorites.size() > 0 && this.favorites.contains(this.numbers.get(position))) {
                 favoriteView.setImageResource(R.drawable.baseline_favorite_24);
             }
         }

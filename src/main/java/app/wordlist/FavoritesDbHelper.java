@@ -33,7 +33,7 @@ public final class FavoritesDbHelper extends SQLiteOpenHelper {
 
     public final void addWordFavorite(int arrayId) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(KEY_WORD_ARRAY_ID, Integer.valueOf(arrayId));
+        contentValues.put(KEY_WORD_ARRAY_ID, arrayId);
         // fav_type is declared INTEGER, but SQLite keeps non-numeric text like 'word' as text, so
         // the string comparisons in the queries match.
         contentValues.put(KEY_FAV_TYPE, "word");
@@ -43,7 +43,7 @@ public final class FavoritesDbHelper extends SQLiteOpenHelper {
 
     public final void addSentenceFavorite(int arrayId) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(KEY_WORD_ARRAY_ID, Integer.valueOf(arrayId));
+        contentValues.put(KEY_WORD_ARRAY_ID, arrayId);
         contentValues.put(KEY_FAV_TYPE, "sent");
         getWritableDatabase().insert("favorites", null, contentValues);
     }

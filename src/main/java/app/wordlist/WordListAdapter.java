@@ -51,9 +51,9 @@ public final class WordListAdapter extends BaseAdapter {
     public final void filter(String query) {
         // An empty query matches every word, since every string contains "".
         String lowerCase = query.toLowerCase(Locale.getDefault());
-        ArrayList matchedWords = new ArrayList();
-        ArrayList matchedTranslations = new ArrayList();
-        ArrayList matchedIds = new ArrayList();
+        ArrayList<String> matchedWords = new ArrayList<>();
+        ArrayList<String> matchedTranslations = new ArrayList<>();
+        ArrayList<String> matchedIds = new ArrayList<>();
         // Counts every word, matched or not, so translations and ids are read at the word's
         // original index.
         int index = 0;
@@ -67,10 +67,10 @@ public final class WordListAdapter extends BaseAdapter {
         }
         // All three filtered arrays are rebuilt together so one position refers to one entry in
         // each.
-        this.filteredWords = (String[]) matchedWords.toArray(new String[matchedWords.size()]);
-        this.filteredTranslations = (String[]) matchedTranslations
+        this.filteredWords = matchedWords.toArray(new String[matchedWords.size()]);
+        this.filteredTranslations = matchedTranslations
                 .toArray(new String[matchedTranslations.size()]);
-        this.filteredIds = (String[]) matchedIds.toArray(new String[matchedIds.size()]);
+        this.filteredIds = matchedIds.toArray(new String[matchedIds.size()]);
         notifyDataSetChanged();
     }
 
@@ -97,10 +97,10 @@ public final class WordListAdapter extends BaseAdapter {
             extras.getInt("key");
         }
         View rowView = ((Activity) this.mContext).getLayoutInflater().inflate(R.layout.custom_layout, null);
-        TextView wordView = (TextView) rowView.findViewById(R.id.textView_eng);
-        TextView translationView = (TextView) rowView.findViewById(R.id.textView_tam);
-        TextView numberView = (TextView) rowView.findViewById(R.id.textView_num);
-        ImageView favoriteView = (ImageView) rowView.findViewById(R.id.imageView);
+        TextView wordView = rowView.findViewById(R.id.textView_eng);
+        TextView translationView = rowView.findViewById(R.id.textView_tam);
+        TextView numberView = rowView.findViewById(R.id.textView_num);
+        ImageView favoriteView = rowView.findViewById(R.id.imageView);
         // With no filtered words the row is returned blank.
         if (Arrays.asList(this.filteredWords).size() > 0) {
             wordView.setText(this.filteredWords[position]);

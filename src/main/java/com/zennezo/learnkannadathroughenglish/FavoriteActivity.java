@@ -46,8 +46,8 @@ public class FavoriteActivity extends BaseActivity {
      * The list adapter holds references to these lists, so they are final and refilled in place
      * rather than replaced. They are parallel: entry i of each list describes the same row.
      */
-    public final ArrayList displayedEnglish, displayedKannada, displayedAudio, displayedIds;
-    public final ArrayList favoriteIds;
+    public final ArrayList<String> displayedEnglish, displayedKannada, displayedAudio, displayedIds;
+    public final ArrayList<String> favoriteIds;
     public Spinner modeSpinner;
     public Cursor favoriteCursor;
     public Button listButton;
@@ -60,11 +60,11 @@ public class FavoriteActivity extends BaseActivity {
     public int adThreshold, clickCount;
 
     public FavoriteActivity() {
-        displayedEnglish = new ArrayList();
-        displayedKannada = new ArrayList();
-        displayedAudio = new ArrayList();
-        displayedIds = new ArrayList();
-        favoriteIds = new ArrayList();
+        displayedEnglish = new ArrayList<>();
+        displayedKannada = new ArrayList<>();
+        displayedAudio = new ArrayList<>();
+        displayedIds = new ArrayList<>();
+        favoriteIds = new ArrayList<>();
         mode = "word";
         adThreshold = 15;
         clickCount = 0;
@@ -74,7 +74,7 @@ public class FavoriteActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        adView = (AdView) findViewById(R.id.adView_fav);
+        adView = findViewById(R.id.adView_fav);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
         final String interstitialCode = getResources().getString(R.string.interstitial_code);
@@ -83,7 +83,7 @@ public class FavoriteActivity extends BaseActivity {
         database = new FavoritesDbHelper(this);
         ListView listView = findViewById(R.id.lv_favs);
         listView.setEmptyView(findViewById(R.id.empty));
-        emptyView = (TextView) findViewById(R.id.empty);
+        emptyView = findViewById(R.id.empty);
         sentenceEnglish = getResources().getStringArray(R.array.sentEnglish);
         sentenceKannada = getResources().getStringArray(R.array.sentKannada);
         sentenceAudio = getResources().getStringArray(R.array.sentAudio);
@@ -95,8 +95,8 @@ public class FavoriteActivity extends BaseActivity {
         currentEnglish = wordEnglish;
         currentKannada = wordKannada;
         currentAudio = wordAudio;
-        listButton = (Button) findViewById(R.id.list_button);
-        modeSpinner = (Spinner) findViewById(R.id.spinner_fav);
+        listButton = findViewById(R.id.list_button);
+        modeSpinner = findViewById(R.id.spinner_fav);
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, typeNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         modeSpinner.setAdapter(adapter);
@@ -185,8 +185,8 @@ public class FavoriteActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemID) {
-                Toast.makeText(FavoriteActivity.this, (CharSequence) displayedKannada.get(position), Toast.LENGTH_SHORT).show();
-                Log.e("THISOUND", (String) displayedAudio.get(position));
+                Toast.makeText(FavoriteActivity.this, displayedKannada.get(position), Toast.LENGTH_SHORT).show();
+                Log.e("THISOUND", displayedAudio.get(position));
                 // Equivalent to position < size.
                 if (position + 1 <= displayedAudio.size()) {
                     String audioFile = displayedAudio.get(position) + ".mp3";
@@ -236,8 +236,8 @@ public class FavoriteActivity extends BaseActivity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long itemID) {
                 // Ids are position strings, so contains and remove below match by string equality.
                 // remove(Object) drops the element, not an index.
-                String id = (String) displayedIds.get(position);
-                ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+                String id = displayedIds.get(position);
+                ImageView imageView = view.findViewById(R.id.imageView);
                 if ((favoriteIds != null) && (favoriteIds.contains(id))) {
 
                     String name;

@@ -21,7 +21,7 @@ public class HomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        adView = (AdView) findViewById(R.id.adView_home);
+        adView = findViewById(R.id.adView_home);
         opens(R.id.words_button, WordMain.class);
         opens(R.id.sentences_button, SentMain.class);
         opens(R.id.favorites_button, FavoriteActivity.class);

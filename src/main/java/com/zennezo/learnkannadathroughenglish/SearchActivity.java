@@ -53,8 +53,8 @@ public class SearchActivity extends BaseActivity {
      * The list adapter holds references to these lists, so they are final and refilled in place.
      * They are parallel: entry i of each list describes the same row.
      */
-    public final ArrayList displayedEnglish, displayedKannada,displayedAudio, displayedIds;
-    public final ArrayList favoriteIds;
+    public final ArrayList<String> displayedEnglish, displayedKannada,displayedAudio, displayedIds;
+    public final ArrayList<String> favoriteIds;
     public Spinner modeSpinner;
     public FavoritesDbHelper database;
     public Cursor favoriteCursor;
@@ -66,11 +66,11 @@ public class SearchActivity extends BaseActivity {
     public int adThreshold, clickCount;
 
     public SearchActivity() {
-        displayedEnglish = new ArrayList();
-        displayedKannada = new ArrayList();
-        displayedAudio = new ArrayList();
-        displayedIds = new ArrayList();
-        favoriteIds = new ArrayList();
+        displayedEnglish = new ArrayList<>();
+        displayedKannada = new ArrayList<>();
+        displayedAudio = new ArrayList<>();
+        displayedIds = new ArrayList<>();
+        favoriteIds = new ArrayList<>();
         mode = "word";
         adThreshold = 15;
         clickCount = 0;
@@ -101,8 +101,8 @@ public class SearchActivity extends BaseActivity {
         currentEnglish = wordEnglish;
         currentKannada = wordKannada;
         currentAudio = wordAudio;
-        findButton = (Button) findViewById(R.id.find_button);
-        modeSpinner = (Spinner) findViewById(R.id.spinner);
+        findButton = findViewById(R.id.find_button);
+        modeSpinner = findViewById(R.id.spinner);
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, typeNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         modeSpinner.setAdapter(adapter);
@@ -125,10 +125,7 @@ public class SearchActivity extends BaseActivity {
                     displayedKannada.clear();
                     displayedAudio.clear();
                     displayedIds.clear();
-                    String[] entries = currentEnglish;
-                    int entryCount = entries.length;
-                    for (int index = 0; index < entryCount; index++) {
-                        String word = entries[index];
+                    for (String word : currentEnglish) {
                         // This is a case-insensitive substring match, with both sides lowered in
                         // the default locale. For example, "at" matches "Water".
                         if (word.toLowerCase().contains(text.toLowerCase())) {
@@ -162,10 +159,10 @@ public class SearchActivity extends BaseActivity {
         });
         modeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long itemID) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int spinnerPosition, long itemID) {
                 // The cursor of the last selection is closed before it is replaced.
                 favoriteCursor.close();
-                if (i == 0) {
+                if (spinnerPosition == 0) {
                     currentEnglish = wordEnglish;
                     currentKannada = wordKannada;
                     currentAudio = wordAudio;
@@ -192,7 +189,7 @@ public class SearchActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long viewID) {
-                Toast.makeText(SearchActivity.this, (CharSequence) displayedKannada.get(position), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SearchActivity.this, displayedKannada.get(position), Toast.LENGTH_SHORT).show();
                 // Equivalent to position < size.
                 if (position + 1 <= displayedAudio.size()) {
                     String audioFile = displayedAudio.get(position) + ".mp3";
@@ -240,8 +237,8 @@ public class SearchActivity extends BaseActivity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long itemID) {
                 // Ids are position strings, so contains and remove below match by string equality.
                 // remove(Object) drops the element, not an index.
-                String id = (String) displayedIds.get(position);
-                ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+                String id = displayedIds.get(position);
+                ImageView imageView = view.findViewById(R.id.imageView);
                 if (favoriteIds != null && favoriteIds.contains(id)) {
                     String name;
                     if (mode == "word") {

@@ -73,7 +73,7 @@ public class SentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_sent);
 
-        adView = (AdView) findViewById(R.id.adView_word_sent);
+        adView = findViewById(R.id.adView_word_sent);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
 
@@ -123,8 +123,8 @@ public class SentActivity extends BaseActivity {
 
 
 
-        ListView listView = (ListView) findViewById(R.id.lv);
-        final EditText editTextFindWord = (EditText) findViewById(R.id.editText3);
+        ListView listView = findViewById(R.id.lv);
+        final EditText editTextFindWord = findViewById(R.id.editText3);
 
         // Favorites are keyed by absolute array index, so only ids inside this page's range are
         // loaded. They come back as strings and are later compared with "" + index, so they must
@@ -233,7 +233,7 @@ public class SentActivity extends BaseActivity {
                 // share one index, and it returns -1 when the text is absent.
                 int wordIndex = Arrays.asList(allEnglishSentences).indexOf(englishSentences[position]);
 
-                ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
+                ImageView imageView = convertView.findViewById(R.id.imageView);
                 //if the sentence is already a favorite remove it, otherwise add it to favorites
                 if (favoriteIds != null && favoriteIds.contains("" + wordIndex)) {
                     favoritesDatabase.removeSentenceFavorite(wordIndex);

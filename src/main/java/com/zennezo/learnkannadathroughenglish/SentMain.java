@@ -37,7 +37,7 @@ public class SentMain extends BaseActivity {
         setContentView(R.layout.activity_sent_main);
 
 
-        adView = (AdView) findViewById(R.id.adView_sent_main);
+        adView = findViewById(R.id.adView_sent_main);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
 
@@ -46,7 +46,7 @@ public class SentMain extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.listviewcustom, sectionTitles);
 
         // Find the ListView and set the adapter
-        ListView listView = (ListView) findViewById(R.id.lv_sent_main);
+        ListView listView = findViewById(R.id.lv_sent_main);
         // Row order must follow the title order, because position times 50 becomes SentActivity's
         // starting index.
         listView.setAdapter(adapter);

@@ -71,7 +71,7 @@ public class WordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_sent);
 
-        adView = (AdView) findViewById(R.id.adView_word_sent);
+        adView = findViewById(R.id.adView_word_sent);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
 
@@ -130,8 +130,8 @@ public class WordActivity extends BaseActivity {
 
 
 
-        ListView listView = (ListView) findViewById(R.id.lv);
-        final EditText editTextFindWord = (EditText) findViewById(R.id.editText3);
+        ListView listView = findViewById(R.id.lv);
+        final EditText editTextFindWord = findViewById(R.id.editText3);
 
 
         //custom adapter to show the words
@@ -216,7 +216,7 @@ public class WordActivity extends BaseActivity {
                 // Converts the visible row to its absolute index, which is the favorites key.
                 // Duplicate words map to the first match, and -1 means the text was not found.
                 int wordIndex = Arrays.asList(allEnglishWords).indexOf(englishWords[position]);
-                ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
+                ImageView imageView = convertView.findViewById(R.id.imageView);
 
                 // The list, the icon and the database change together, so the next long press
                 // toggles back.

@@ -40,7 +40,7 @@ public class WordMain extends BaseActivity {
         setContentView(R.layout.activity_word_main);
 
 
-        adView = (AdView) findViewById(R.id.adView_word_main);
+        adView = findViewById(R.id.adView_word_main);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
 
@@ -48,7 +48,7 @@ public class WordMain extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.listviewcustom, sectionTitles);
 
         // Find the ListView and set the adapter
-        ListView listView = (ListView) findViewById(R.id.lv_word_main);
+        ListView listView = findViewById(R.id.lv_word_main);
         // Row order must follow the titles, because position times 50 becomes the starting index.
         listView.setAdapter(adapter);
 
