@@ -2,7 +2,6 @@ package app.wordlist;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.BaseBundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -92,17 +91,13 @@ public final class WordListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        BaseBundle extras = ((Activity) this.mContext).getIntent().getExtras();
-        if (extras != null) {
-            extras.getInt("key");
-        }
         View rowView = ((Activity) this.mContext).getLayoutInflater().inflate(R.layout.custom_layout, null);
         TextView wordView = rowView.findViewById(R.id.textView_eng);
         TextView translationView = rowView.findViewById(R.id.textView_tam);
         TextView numberView = rowView.findViewById(R.id.textView_num);
         ImageView favoriteView = rowView.findViewById(R.id.imageView);
         // With no filtered words the row is returned blank.
-        if (Arrays.asList(this.filteredWords).size() > 0) {
+        if (this.filteredWords.length > 0) {
             wordView.setText(this.filteredWords[position]);
             translationView.setText(this.filteredTranslations[position]);
             // The number shown is the word's position in the full, unfiltered list

@@ -77,9 +77,9 @@ public class SentActivity extends BaseActivity {
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
 
-        String INTERSTITIAL_AD = getResources().getString(R.string.interstitial_code);
+        String interstitialCode = getResources().getString(R.string.interstitial_code);
         final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this);
-        interstitialAdLoader.loadAd(INTERSTITIAL_AD);
+        interstitialAdLoader.loadAd(interstitialCode);
 
         favoritesDatabase = new FavoritesDbHelper(this);
 
@@ -206,13 +206,13 @@ public class SentActivity extends BaseActivity {
                     // An ad is shown only once one has loaded, and clickCount is not reset until
                     // then. The first click after loading past the threshold therefore shows it.
                     // Example: the first ad comes at 15 clicks, the next 20 clicks later, then 25.
-                    InterstitialAd mInterstitialAd = interstitialAdLoader.interstitialAd;
+                    InterstitialAd interstitialAd = interstitialAdLoader.interstitialAd;
 
-                    if (mInterstitialAd != null && clickCount >= adInterval) {
-                        mInterstitialAd.show(SentActivity.this);
+                    if (interstitialAd != null && clickCount >= adInterval) {
+                        interstitialAd.show(SentActivity.this);
                         // A new ad is requested right after one is shown, so the next threshold
                         // can have one ready.
-                        interstitialAdLoader.loadAd(INTERSTITIAL_AD);
+                        interstitialAdLoader.loadAd(interstitialCode);
                         clickCount = 0; // Reset counter
                         adInterval += 5; // Increase interval by 5 for next time (20, 25, 30, ...)
                     }

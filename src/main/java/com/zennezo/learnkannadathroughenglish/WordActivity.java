@@ -75,9 +75,9 @@ public class WordActivity extends BaseActivity {
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
 
-        String INTERSTITIAL_AD = getResources().getString(R.string.interstitial_code);
+        String interstitialCode = getResources().getString(R.string.interstitial_code);
         final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this);
-        interstitialAdLoader.loadAd(INTERSTITIAL_AD);
+        interstitialAdLoader.loadAd(interstitialCode);
 
         favoritesDatabase = new FavoritesDbHelper(this);
 
@@ -192,13 +192,13 @@ public class WordActivity extends BaseActivity {
                 clickCount++;
                 // The counter keeps growing until an ad has loaded. The thresholds run 15, then
                 // 20, then 25 clicks.
-                InterstitialAd mInterstitialAd = interstitialAdLoader.interstitialAd;
+                InterstitialAd interstitialAd = interstitialAdLoader.interstitialAd;
 
-                if (mInterstitialAd != null && clickCount >= adInterval) {
-                    mInterstitialAd.show(WordActivity.this);
+                if (interstitialAd != null && clickCount >= adInterval) {
+                    interstitialAd.show(WordActivity.this);
                     // A new ad is requested right after one is shown, so the next threshold can
                     // have one ready.
-                    interstitialAdLoader.loadAd(INTERSTITIAL_AD);
+                    interstitialAdLoader.loadAd(interstitialCode);
                     clickCount = 0; // Reset counter
                     adInterval += 5; // Increase interval by 5 for next time (20, 25, 30, ...)
                 }
